@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's PackOutput.
 package net.minecraft.data;
 
+import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonPrimitive;
@@ -14,7 +15,8 @@ import java.nio.file.Path;
 import net.minecraft.core.HolderSet;
 
 public record PackOutput(Path outputFolder) {
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().registerTypeHierarchyAdapter(HolderSet.class,
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).registerTypeHierarchyAdapter(HolderSet.class,
             (JsonSerializer<HolderSet<?>>) (set, type, context) -> new JsonPrimitive("#" + set.tag().location())).create();
 
     public void writeJson(String path, Object value) {

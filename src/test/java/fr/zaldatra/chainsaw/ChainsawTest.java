@@ -174,7 +174,7 @@ class ChainsawTest {
     void dataGenerationWritesTheEnchantmentAndItsTwoTags() throws IOException {
         host.modBus.post(new GatherDataEvent.Client(gameFolder));
         String enchantment = Files.readString(gameFolder.resolve("data/chainsaw/enchantment/chainsaw.json"));
-        for (String part : List.of("\"supportedItems\": \"#minecraft:axes\"", "\"maxLevel\": 1",
+        for (String part : List.of("\"supported_items\": \"#minecraft:axes\"", "\"max_level\": 1",
                 "\"enchantment.chainsaw.chainsaw\""))
             assertTrue(enchantment.contains(part), part);
         for (String tag : List.of("non_treasure", "tooltip_order"))
