@@ -92,8 +92,7 @@ public class TreeFellingJob {
             if (!creative) {
                 // Drops are computed before destroyBlock, which runs with dropping off; creative
                 // players collect nothing.
-                var drops = Block.getDrops(state, level, pos, level.getBlockEntity(pos), player, tool);
-                allDrops.addAll(drops);
+                allDrops.addAll(Block.getDrops(state, level, pos, level.getBlockEntity(pos), player, tool));
             }
 
             level.destroyBlock(pos, false, player);
@@ -116,8 +115,7 @@ public class TreeFellingJob {
             if (!state.is(BlockTags.LEAVES)) continue;
 
             if (!creative) {
-                var drops = Block.getDrops(state, level, pos, level.getBlockEntity(pos), player, tool);
-                allDrops.addAll(drops);
+                allDrops.addAll(Block.getDrops(state, level, pos, level.getBlockEntity(pos), player, tool));
             }
 
             // Leaves cost no durability, and an empty tool does not stop this loop.
@@ -143,8 +141,7 @@ public class TreeFellingJob {
         if (finished) return;
         finished = true;
 
-        var merged = mergeDrops(allDrops);
-        for (ItemStack drop : merged) {
+        for (ItemStack drop : mergeDrops(allDrops)) {
             Block.popResource(level, origin, drop);
         }
     }

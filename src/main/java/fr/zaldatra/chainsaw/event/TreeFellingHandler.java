@@ -196,8 +196,7 @@ public class TreeFellingHandler {
                         if (!state.hasProperty(LeavesBlock.DISTANCE) ||
                                 ourDistance <= state.getValue(LeavesBlock.DISTANCE)) {
                             visited.add(packed);
-                            BlockPos immutable = mutable.immutable();
-                            result.add(immutable);
+                            result.add(mutable.immutable());
                             queue.add(new long[]{packed, ourDistance});
                         }
                     }
