@@ -90,7 +90,7 @@ public class TreeFellingHandler {
         if (scan.logs().isEmpty()) return;
 
         // The leaf scan starts from logPositions, so leaves touching origin are included too.
-        List<BlockPos> leaves = Boolean.TRUE.equals(ChainsawConfig.DESTROY_LEAVES.get()) ? findConnectedLeaves(level, scan.logPositions()) : List.of();
+        List<BlockPos> leaves = ChainsawConfig.DESTROY_LEAVES.get() ? findConnectedLeaves(level, scan.logPositions()) : List.of();
 
         TreeFellingJob job = new TreeFellingJob(level, player, tool, origin, scan.logs(), leaves);
         TreeFellingScheduler.submit(player.getUUID(), job);
